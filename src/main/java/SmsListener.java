@@ -1,0 +1,5 @@
+/**
+ * 短信监听
+ */
+public interface SmsListener {
+}
