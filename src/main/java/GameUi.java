@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -121,12 +120,10 @@ public class GameUi {
      * so they must change together.
      */
     static int getScreenHeight() {
-        Engine engine = GameCanvas.engine;
         return 320;
     }
 
     static int getScreenWidth() {
-        Engine engine = GameCanvas.engine;
         return 240;
     }
 
@@ -175,7 +172,7 @@ public class GameUi {
     }
 
     static void setFullScreen(boolean flag) {
-        ((Canvas) GameCanvas.engine).setFullScreenMode(flag);
+        GameCanvas.engine.setFullScreenMode(flag);
     }
 
     static int getMode() {
@@ -249,8 +246,6 @@ public class GameUi {
      * The right key is 7 or 9 by the same kind of test.
      */
     public static void drawMenu(String s, String s1, int i, int j) {
-        int left = 0;
-        int top = 0;
         int k = -1;
         if (s != null && s != "") {
             k = s != "Ch\u1ec9 \u0111i\u1ec3m " ? 8 : 6;
@@ -266,10 +261,6 @@ public class GameUi {
      * 清空屏幕
      */
     public static void clearScreen() {
-        int width = 240;
-        int height = 320;
-        int x = 0;
-        int y = 0;
         Engine.painter.fillRect(GameCanvas.graphics, 0, 0, 240, 320, Renderer.clearColor);
         // The clip is reset to the full screen so that drawing after a clear is not limited by a
         // clip set earlier.

@@ -4,29 +4,19 @@ import javax.wireless.messaging.TextMessage;
 
 public class SmsSender {
     static SmsListener listener;
-    public static String address;
+    public static String address = "";
     public static int failures;
     public static int sentCount;
     static int backlog;
-
-    static {
-        SmsSender.sentCount = 0;
-        SmsSender.listener = null;
-        SmsSender.backlog = 0;
-        SmsSender.address = "";
-        SmsSender.failures = 0;
-    }
 
     /**
      * Returns false when the message has no segments or when any exception is thrown. The
      * connection is closed in every case.
      */
     public static boolean sendSms(final String text, final String dest) {
-        boolean success = false;
-        String target = "sms://" + dest;
         MessageConnection mc = null;
         try {
-            mc = (MessageConnection)Connector.open(target);
+            mc = (MessageConnection)Connector.open("sms://" + dest);
             TextMessage message = (TextMessage)mc.newMessage("text");
             message.setPayloadText(text);
             if (mc.numberOfSegments(message) <= 0) {
@@ -36,7 +26,7 @@ public class SmsSender {
             return true;
         } catch (final Exception e) {
             e.printStackTrace();
-            return success;
+            return false;
         } finally {
             if (mc != null) {
                 try {
