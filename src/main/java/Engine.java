@@ -13,7 +13,7 @@ public class Engine extends Canvas {
     static boolean painting;
 
     public Engine() {
-        screen = Image.createImage(240, 320);
+        screen = Image.createImage(GameUi.getScreenWidth(), GameUi.getScreenHeight());
         GameCanvas.graphics = screen.getGraphics();
         painter = new Renderer();
     }

@@ -116,8 +116,7 @@ public class GameUi {
     }
 
     /**
-     * The screen is treated as a fixed 240 by 320; drawMenu and clearScreen repeat those numbers,
-     * so they must change together.
+     * The screen is treated as a fixed 240 by 320; drawMenu, clearScreen and Engine read it here.
      */
     static int getScreenHeight() {
         return 320;
@@ -254,17 +253,17 @@ public class GameUi {
         if (s1 != null && s1 != "") {
             l = s1 != "H\u1ee7y b\u1ecf " ? 9 : 7;
         }
-        Renderer.drawSoftKeys(GameCanvas.graphics, 0, 0, 240, 320, (byte) k, (byte) l);
+        Renderer.drawSoftKeys(GameCanvas.graphics, 0, 0, getScreenWidth(), getScreenHeight(), (byte) k, (byte) l);
     }
 
     /**
      * 清空屏幕
      */
     public static void clearScreen() {
-        Engine.painter.fillRect(GameCanvas.graphics, 0, 0, 240, 320, Renderer.clearColor);
+        Engine.painter.fillRect(GameCanvas.graphics, 0, 0, getScreenWidth(), getScreenHeight(), Renderer.clearColor);
         // The clip is reset to the full screen so that drawing after a clear is not limited by a
         // clip set earlier.
-        GameCanvas.graphics.setClip(0, 0, 240, 320);
+        GameCanvas.graphics.setClip(0, 0, getScreenWidth(), getScreenHeight());
     }
 
     public static boolean isAlternateMode() {

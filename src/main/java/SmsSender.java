@@ -17,7 +17,7 @@ public class SmsSender {
         MessageConnection mc = null;
         try {
             mc = (MessageConnection)Connector.open("sms://" + dest);
-            TextMessage message = (TextMessage)mc.newMessage("text");
+            TextMessage message = (TextMessage)mc.newMessage(MessageConnection.TEXT_MESSAGE);
             message.setPayloadText(text);
             if (mc.numberOfSegments(message) <= 0) {
                 return false;
