@@ -18,18 +18,18 @@ public class Engine extends Canvas {
         painter = new Renderer();
     }
 
-    protected void keyPressed(int k) {
-        if (k < 0) {
-            keys |= 1 << -k;
+    protected void keyPressed(int keyCode) {
+        if (keyCode < 0) {
+            keys |= 1 << -keyCode;
         }
     }
 
-    static boolean isSet(int n) {
-        return (keys & 1 << n) != 0;
+    static boolean isSet(int bit) {
+        return (keys & 1 << bit) != 0;
     }
 
-    static boolean isMaskSet(int m) {
-        return (keys & m) != 0;
+    static boolean isMaskSet(int mask) {
+        return (keys & mask) != 0;
     }
 
     static void beginPaint() {

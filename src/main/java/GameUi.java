@@ -38,7 +38,7 @@ public class GameUi {
     }
 
     static int getConfigValue() {
-        return TextUtil.configValue;
+        return TextUtil.lineHeight;
     }
 
     static int getMaxLimit() {
@@ -111,8 +111,8 @@ public class GameUi {
                 new String[]{"Quy\u1ebft t\u00e2m tr\u1edf th\u00e0nh b\u00e1 ch\u1ee7 \uff01"}, 1, 4, primaryMode, "");
     }
 
-    static String[] splitText(String s, char c, int i) {
-        return TextUtil.splitWrapped(s, c, i);
+    static String[] splitText(String text, char separator, int width) {
+        return TextUtil.splitWrapped(text, separator, width);
     }
 
     /**
@@ -278,7 +278,7 @@ public class GameUi {
         return 1586213;
     }
 
-    public static String[] splitLines(String s, char c) {
-        return TextUtil.split(s, c, 0, false);
+    public static String[] splitLines(String text, char separator) {
+        return TextUtil.split(text, separator, 0, false);
     }
 }

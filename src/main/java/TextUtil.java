@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Font;
  */
 public class TextUtil {
     static int layoutWidth = 220;
-    static int configValue = 18;
+    static int lineHeight = 18;
     static String defaultText = "G\u1eedi tin nh\u1eafn th\u1ea5t b\u1ea1i";
 
-    static String[] split(String s, char c, int start, boolean trim) {
+    static String[] split(String text, char separator, int start, boolean trim) {
         Vector parts = new Vector();
-        for (int at = s.indexOf(c, start); ; at = s.indexOf(c, start)) {
-            String part = s.substring(start, at < 0 ? s.length() : at);
+        for (int at = text.indexOf(separator, start); ; at = text.indexOf(separator, start)) {
+            String part = text.substring(start, at < 0 ? text.length() : at);
             parts.addElement(trim ? part.trim() : part);
             if (at < 0) {
                 break;
@@ -25,10 +25,10 @@ public class TextUtil {
     /**
      * Lines are broken at spaces; a word wider than width is broken between characters.
      */
-    static String[] splitWrapped(String s, char c, int width) {
+    static String[] splitWrapped(String text, char separator, int width) {
         Font font = Font.getDefaultFont();
         Vector lines = new Vector();
-        String[] pieces = split(s, c, 0, true);
+        String[] pieces = split(text, separator, 0, true);
         for (int i = 0; i < pieces.length; i++) {
             String line = "";
             String[] words = split(pieces[i], ' ', 0, false);
